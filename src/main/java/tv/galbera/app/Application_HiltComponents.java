@@ -34,6 +34,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -111,6 +112,7 @@ public final class Application_HiltComponents {
      * Outlives activity recreation, so scoped bindings here survive configuration changes; it is
      * the parent of both ActivityC and ViewModelC.
      */
+    @ActivityRetainedScoped
     @Subcomponent(
             modules = {Application_HiltComponents.ActivityCBuilderModule.class, Application_HiltComponents.ViewModelCBuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class}
     )

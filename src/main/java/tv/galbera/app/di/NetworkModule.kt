@@ -37,9 +37,9 @@ object NetworkModule {
         val gson = GsonBuilder()
             .create();
         // Relative paths such as "channel-app.json" resolve against this base URL, so it must keep
-        // its trailing slash.
+        // its trailing slash. The system property tv.galbera.app.cdn points it at another server.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://media-channel.example/cdn/")
+            .baseUrl(System.getProperty("tv.galbera.app.cdn", "https://media-channel.example/cdn/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
             .build()

@@ -21,7 +21,7 @@ import tv.galbera.app.R
 import tv.galbera.app.ui.exoplayer.IntentUtil
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
 
     @Inject

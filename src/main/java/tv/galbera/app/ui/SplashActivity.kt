@@ -23,7 +23,7 @@ import tv.galbera.app.utility.checkInternetStatus
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SplashActivity: AppCompatActivity() {
+class SplashActivity: Hilt_SplashActivity() {
 
     /**
      * Read by the polling loop in goToMainActivity and written by the transition listener, both on
