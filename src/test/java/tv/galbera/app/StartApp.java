@@ -3,11 +3,8 @@ package tv.galbera.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,21 +14,18 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.Socket;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start command, not run by mvn test: starts the stand-in CDN, points the app at it
- * and launches the app from the manifest's launcher activity as a device would, drawing a frame of
- * the screen as the clock runs. Prints what each screen shows and saves a picture of it under
+ * and launches the app from the manifest's launcher activity as a device would (see Device).
+ * Prints what each screen shows and saves a picture of it under
  * target/screens/; clicks each link of the main screen, then play, and prints the player's state.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +43,12 @@ public class StartApp {
       System.setProperty("tv.galbera.app.cdn", "http://127.0.0.1:" + PORT + "/cdn/");
       Application app = (Application) RuntimeEnvironment.getApplication();
       Activity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-      run(splash, () -> shadowOf(splash).peekNextStartedActivity() != null || dialogShown());
+      Device.run(splash, () -> shadowOf(splash).peekNextStartedActivity() != null || Device.dialog() != null
+          || ShadowToast.getLatestToast() != null);
       show("splash", splash);
-      if (dialogShown()) return;
+      if (shadowOf(splash).peekNextStartedActivity() == null) return;
       Activity main = launch(shadowOf(splash).getNextStartedActivity());
-      run(main, () -> main.findViewById(R.id.play).hasOnClickListeners());
+      Device.run(main, () -> main.findViewById(R.id.play).hasOnClickListeners());
       show("main", main);
       for (int id : LINKS) {
         main.findViewById(id).performClick();
@@ -61,11 +56,11 @@ public class StartApp {
         System.out.println("click #" + main.getResources().getResourceEntryName(id) + ": "
             + (started == null ? "toast " + ShadowToast.getTextOfLatestToast() : started.getAction() + " " + started.getData()));
       }
-      StandInDecoder.registerMp3();
+      Device.registerMp3Decoder();
       main.findViewById(R.id.play).performClick();
       Activity player = launch(shadowOf(main).getNextStartedActivity());
       Player exo = ((PlayerView) player.findViewById(R.id.player_view)).getPlayer();
-      run(player, () -> exo.getPlaybackState() == Player.STATE_READY || exo.getPlaybackState() == Player.STATE_ENDED);
+      Device.run(player, () -> exo.getPlaybackState() == Player.STATE_READY || exo.getPlaybackState() == Player.STATE_ENDED);
       show("player", player);
       System.out.println("player: " + exo.getCurrentMediaItem().playbackProperties.uri + ", state "
           + new String[] {"", "idle", "buffering", "ready", "ended"}[exo.getPlaybackState()] + ", playing " + exo.isPlaying());
@@ -82,9 +77,6 @@ public class StartApp {
     }
   }
 
-  private static boolean dialogShown() {
-    return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-  }
 
   private static Activity launch(Intent intent) throws ClassNotFoundException {
     System.out.println("== " + intent.getComponent().getShortClassName());
@@ -92,34 +84,19 @@ public class StartApp {
         .setup().get();
   }
 
-  /** Runs the looper and clock for up to 20 s, drawing a frame of the activity every 50 ms, until done. */
-  private static void run(Activity activity, BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      draw(activity.getWindow().getDecorView());
-      Thread.sleep(10);
-    }
-  }
-
-  private static Bitmap draw(View root) {
-    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
-    return bitmap;
-  }
 
   private static void show(String name, Activity activity) throws IOException {
     System.out.println("-- " + name + " shows:");
     dump(activity.getWindow().getDecorView(), "  ");
-    if (dialogShown()) {
-      Dialog dialog = ShadowDialog.getLatestDialog();
+    if (Device.dialog() != null) {
       System.out.println("  dialog:");
-      dump(dialog.getWindow().getDecorView(), "    ");
+      dump(Device.dialog().getWindow().getDecorView(), "    ");
     }
     if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
     File file = new File("target/screens/" + name + ".png");
     file.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(file)) {
-      draw(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
+      Device.draw(activity.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("  picture: " + file);
   }
