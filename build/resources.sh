@@ -13,7 +13,7 @@ for aar in $t/aars/*.aar $t/test-aars/*.aar; do
   case $aar in $t/test-aars/*) classes=$t/test-classes ;; *) classes=$t/classes ;; esac
   mkdir -p "$classes"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$classes" 
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
   done
   [ "$classes" = $t/classes ] || continue
   packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")

@@ -77,13 +77,11 @@ public class StartApp {
     }
   }
 
-
   private static Activity launch(Intent intent) throws ClassNotFoundException {
     System.out.println("== " + intent.getComponent().getShortClassName());
     return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
         .setup().get();
   }
-
 
   private static void show(String name, Activity activity) throws IOException {
     System.out.println("-- " + name + " shows:");
