@@ -3,6 +3,8 @@ package tv.galbera.app.di
 import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -12,6 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import tv.galbera.app.network.IUserPreferencesService
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
     @Provides
     @Singleton

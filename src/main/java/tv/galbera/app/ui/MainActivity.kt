@@ -1,5 +1,6 @@
 package tv.galbera.app.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -42,14 +43,16 @@ class MainActivity : Hilt_MainActivity() {
                 viewUrlIntent(preferences.youtube)
             }
             addOnClickListener<View>(R.id.telegram) {
-                // Unlike viewUrlIntent, this call is not wrapped, so a missing handler throws
-                // ActivityNotFoundException.
-                startActivity(
-                    telegramIntent(
-                        applicationContext,
-                        preferences.telegram
+                try {
+                    startActivity(
+                        telegramIntent(
+                            applicationContext,
+                            preferences.telegram
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this@MainActivity, "برنامه برای نمایش پیدا نشد!", Toast.LENGTH_LONG).show()
+                }
             }
             addOnClickListener<View>(R.id.instagram) {
                 viewUrlIntent(preferences.instagram)
@@ -60,7 +63,11 @@ class MainActivity : Hilt_MainActivity() {
             addOnClickListener<View>(R.id.tell) {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:" + preferences.phone)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Toast.makeText(this@MainActivity, "برنامه برای نمایش پیدا نشد!", Toast.LENGTH_LONG).show()
+                }
             }
             addOnClickListener<View>(R.id.logo) {
                 viewUrlIntent("https://media-channel.example")

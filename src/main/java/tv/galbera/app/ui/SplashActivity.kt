@@ -109,8 +109,14 @@ class SplashActivity: Hilt_SplashActivity() {
             return
         }
         app.dataStore.saveToDataStore(result)
-        // Offer an update when the server reports a newer version than this build's
-        if(result.version.toFloat() > "1.3".toFloat())
+        // Offer an update when the server reports a newer version than this build's, comparing the
+        // dot-separated parts as numbers, so that 1.10 is newer than 1.3
+        val remote = result.version.split(".").map { it.toInt() }
+        val local = "1.3".split(".").map { it.toInt() }
+        val newer = (0 until maxOf(remote.size, local.size))
+            .map { remote.getOrElse(it) { 0 }.compareTo(local.getOrElse(it) { 0 }) }
+            .firstOrNull { it != 0 } == 1
+        if(newer)
             displayAlert("You need to update", "Update", "Ignore",{ openUpdateIntent(result.name) }){ goToNextActivity()}
         else goToNextActivity()
     }

@@ -60,10 +60,13 @@ public class MainActivityTest {
   }
 
   @Test
-  public void linkWithNoAppToViewItShowsAToast() throws Exception {
+  public void linkOrCallWithNoAppToOpenItShowsAToast() throws Exception {
     MainActivity main = openWithSettings("https://cdn.example/live/stream.m3u8");
     shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     assertEquals(null, click(main, R.id.youtube));
+    assertEquals(null, click(main, R.id.telegram));
+    assertEquals(null, click(main, R.id.tell));
+    assertEquals(3, ShadowToast.shownToastCount());
     assertEquals("برنامه برای نمایش پیدا نشد!", ShadowToast.getTextOfLatestToast());
   }
 }
