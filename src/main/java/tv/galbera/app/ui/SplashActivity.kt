@@ -16,6 +16,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import tv.galbera.app.Application
+import tv.galbera.app.BuildConfig
 import tv.galbera.app.R
 import tv.galbera.app.data.UserPreferences
 import tv.galbera.app.network.IUserPreferencesService
@@ -112,7 +113,7 @@ class SplashActivity: Hilt_SplashActivity() {
         // Offer an update when the server reports a newer version than this build's, comparing the
         // dot-separated parts as numbers, so that 1.10 is newer than 1.3
         val remote = result.version.split(".").map { it.toInt() }
-        val local = "1.3".split(".").map { it.toInt() }
+        val local = BuildConfig.VERSION_NAME.split(".").map { it.toInt() }
         val newer = (0 until maxOf(remote.size, local.size))
             .map { remote.getOrElse(it) { 0 }.compareTo(local.getOrElse(it) { 0 }) }
             .firstOrNull { it != 0 } == 1
