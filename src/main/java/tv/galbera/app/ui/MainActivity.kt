@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.annotation.IdRes
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.exoplayer2.MediaItem
@@ -32,10 +31,9 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         lifecycleScope.launch {
-            val dat = app.dataStore
             // Only the first emitted preferences are used, so later updates are not picked up.
             // Until it emits, the buttons have no listeners.
-            val preferences = dat.getFromDataStore().first()
+            val preferences = app.dataStore.getFromDataStore().first()
             addOnClickListener<View>(R.id.play) {
                 launchPlayer(preferences.stream)
             }
