@@ -131,23 +131,22 @@ class SplashActivity: Hilt_SplashActivity() {
         }
     }
     private fun fixStatusBarColor() {
-        val window = this.window
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.setStatusBarColor(Color.WHITE)
     }
     private fun setupLayouts() {
         motionLayout = findViewById(R.id.motion_layout)
         motionLayout!!.setTransitionListener(object : MotionLayout.TransitionListener {
-            override fun onTransitionTrigger(p0: MotionLayout, p1: Int, p2: Boolean, p3: Float) {
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {
 
             }
-            override fun onTransitionStarted(p0: MotionLayout, p1: Int, p2: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
 
             }
-            override fun onTransitionChange(p0: MotionLayout, p1: Int, p2: Int, p3: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {
 
             }
-            override fun onTransitionCompleted(p0: MotionLayout, p1: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
                 // Only set here, so goToMainActivity depends on this transition reaching
                 // completion.
                 finished = true
