@@ -49,7 +49,7 @@ class MainActivity : Hilt_MainActivity() {
                         )
                     )
                 } catch (e: ActivityNotFoundException) {
-                    Toast.makeText(this@MainActivity, "برنامه برای نمایش پیدا نشد!", Toast.LENGTH_LONG).show()
+                    showNoAppToast()
                 }
             }
             addOnClickListener<View>(R.id.instagram) {
@@ -64,7 +64,7 @@ class MainActivity : Hilt_MainActivity() {
                 try {
                     startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    Toast.makeText(this@MainActivity, "برنامه برای نمایش پیدا نشد!", Toast.LENGTH_LONG).show()
+                    showNoAppToast()
                 }
             }
             addOnClickListener<View>(R.id.logo) {
@@ -133,7 +133,11 @@ class MainActivity : Hilt_MainActivity() {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: Exception) {
-            Toast.makeText(this, "برنامه برای نمایش پیدا نشد!", Toast.LENGTH_LONG).show()
+            showNoAppToast()
         }
+    }
+
+    private fun showNoAppToast() {
+        Toast.makeText(this, "برنامه برای نمایش پیدا نشد!", Toast.LENGTH_LONG).show()
     }
 }
